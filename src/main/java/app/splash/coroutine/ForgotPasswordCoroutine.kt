@@ -1,0 +1,16 @@
+package app.splash.coroutine
+
+class ForgotPasswordCoroutine(
+    private val repository: LoginRepository,
+    private val token: String,
+    private val email: String,
+) {
+    /**
+     * No Authorization header is sent; the token goes out as AmsMasterToken.
+     */
+    suspend operator fun invoke() = repository.apiInterface.forgotPassword(repository.buildHeaders("", token), HashMap<String, String>().apply {
+        1.let {
+            this["email_address"] = email
+        }
+    })
+}

@@ -1,0 +1,72 @@
+package app.splash.coroutine
+
+import app.dradator.android.base.AppDatabase
+import app.dradator.android.network.response.AttributesData
+import app.dradator.android.network.response.AuthorData
+import app.dradator.android.network.response.Categories
+import app.dradator.android.network.response.Content
+import app.dradator.android.network.response.GetAllPagesResponseList
+import app.dradator.android.network.response.Tags
+import config.AppConfig
+import constants.AppConstants
+import core.BaseRepository
+import entity.CachedPageRow
+import service.ApiService
+import service.CacheService
+
+class SplashRepository(
+
+    val api: ApiService,
+    val database: AppDatabase,
+    val cache: CacheService
+
+) : BaseRepository() {
+
+    /**
+     * Read once from AppConfig at construction; buildDefaultHeaders checks AppConstants.demoMode
+     * instead.
+     */
+    val demoMode: Boolean = AppConfig.demoMode
+
+    /**
+     * Maps a cached page row back to the API response model.
+     */
+    fun toPageResponse(row: CachedPageRow): GetAllPagesResponseList {
+        // Each list field of the row must already be an ArrayList, or its cast throws
+        // ClassCastException.
+        return GetAllPagesResponseList(
+            row.title, row.pageId, row.parentId, row.menuOrder, row.date, row.dateGmt, row.modified, row.modifiedGmt,
+            row.content as ArrayList<Content>, row.excerpt, null, row.featuredMedia, row.link, row.slug, row.status,
+            row.type, row.featuredMediaId, row.imageUrls as ArrayList<String>, row.commentStatus, row.pingStatus, null, null,
+            row.authorId, row.template, row.shareCount, row.commentCount, row.likeCount, row.reviewCount, row.ratingCount,
+            AuthorData(row.authorId.toString(), null, row.authorName, row.authorAvatar, null, null),
+            row.sortOrder, row.guid, row.categories as ArrayList<Categories>, row.isSticky, row.isFavorite, row.format,
+            row.tags as ArrayList<Tags>, row.metaValues as ArrayList<String>, row.attributes as ArrayList<AttributesData>
+        )
+    }
+
+    /**
+     * Base headers with no Authorization or AmsMasterToken; the demo header is added only in demo
+     * mode.
+     */
+    fun buildDefaultHeaders(): HashMap<String, String> {
+        return HashMap<String, String>().apply {
+            this["Content-Type"] = "application/json"
+            this["Accept"] = "application/json"
+            this["X-App-Device-Type"] = "android"
+            // Both branches write the same value, so X-App-Ver is always 1.0.0.
+            try {
+                this["X-App-Ver"] = "1.0.0"
+            } catch (e: Exception) {
+                this["X-App-Ver"] = "1.0.0"
+            }
+            this["X-App-Code-Ver"] = "1.1.21"
+            this["UDID"] = AppConstants.udid
+            this["AmsClientID"] = AppConstants.amsClientId
+            if (AppConstants.demoMode) {
+                this["X-App-Demo-Token"] = "YOUR_DEMO_TOKEN"
+            }
+        }
+    }
+
+}
