@@ -16,9 +16,9 @@ import app.dradator.android.network.response.Tags
 import app.dradator.android.network.response.settingsResponse.SettingsResponse
 import app.dradator.android.ui.adapters.PostPagingSource
 import app.dradator.android.ui.adapters.TagspagingSource
+import app.splash.coroutine.SplashRepository
 import kotlinx.coroutines.launch
 import listener.SplashListener
-import repository.SplashRepository
 import util.Resource
 
 /**

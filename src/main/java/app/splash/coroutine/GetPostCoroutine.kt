@@ -19,13 +19,13 @@ suspend fun SplashRepository.getPostCoroutine(
 ): GetAllPagesResponseList? {
 
     // Requests carry the default headers plus the master token.
-    val headers = SplashRepository.buildDefaultHeaders().apply {
+    val headers = buildDefaultHeaders().apply {
         put("AmsMasterToken", masterToken)
     }
 
     // True when there is no cache, when isExpired() yields null, or when the cache has expired.
     // Only a present, unexpired cache skips the network.
-    if (this.getCache?.isExpired()?.not() != true) {
+    if (this.cache.isExpired()?.not() != true) {
         val response = this.api.fetchPages(headers = headers, slug)
         // The fetched page is persisted only in demo mode. Outside it, nothing is written.
         if (this.demoMode) {
@@ -72,6 +72,7 @@ suspend fun SplashRepository.getPostCoroutine(
             )
             // With no database the insert is skipped silently and the response is still returned.
             this.database?.pageDao()?.insertPage(data)
+            this.cache.markCached()
         }
         return response
     } else {
@@ -83,8 +84,8 @@ suspend fun SplashRepository.getPostCoroutine(
                 // Only the first matching row is used. The casts need the stored lists to be
                 // ArrayList instances or they throw.
                 return cache.firstOrNull()?.let {
-                    // Author data is rebuilt from the stored user id and profile image only; its
-                    // other arguments are null.
+                    // Author data is rebuilt from the stored user id, name and profile image only;
+                    // its other arguments are null.
                     GetAllPagesResponseList(
                         deletedAt = it.deletedAt,
                         appId = it.appId,
@@ -111,7 +112,7 @@ suspend fun SplashRepository.getPostCoroutine(
                         showTags = it.showTags,
                         showRelatedPost = it.showRelatedPost,
                         showPublishDate = it.showPublishDate,
-                        authorData = AuthorData(null, it.authorUserId.toString(), null, it.authorProfileImage, null, null),
+                        authorData = AuthorData(null, it.authorUserId.toString(), it.authorName, it.authorProfileImage, null, null),
                         overridePostMaster = it.overridePostMaster,
                         id = it.id,
                         categories = it.categories as ArrayList<Categories>,
@@ -155,7 +156,7 @@ suspend fun SplashRepository.getPostCoroutine(
                     showTags = it.showTags,
                     showRelatedPost = it.showRelatedPost,
                     showPublishDate = it.showPublishDate,
-                    authorData = AuthorData(null, it.authorUserId.toString(), null, it.authorProfileImage, null, null),
+                    authorData = AuthorData(null, it.authorUserId.toString(), it.authorName, it.authorProfileImage, null, null),
                     overridePostMaster = it.overridePostMaster,
                     id = it.id,
                     categories = it.categories as ArrayList<Categories>,

@@ -8,7 +8,7 @@ import app.dradator.android.network.response.GetSettingsResponse
 suspend fun SplashRepository.getSettingsCoroutine(
     masterToken: String
 ): GetSettingsResponse {
-    val headers = SplashRepository.buildDefaultHeaders().apply {
+    val headers = buildDefaultHeaders().apply {
         this["AmsMasterToken"] = masterToken
     }
     return this.api.fetchSettings(headers = headers)

@@ -29,6 +29,33 @@ class SplashRepository(
     val demoMode: Boolean = AppConfig.demoMode
 
     /**
+     * The master token that getToken() fetched last; calls that take no token send it.
+     */
+    var masterToken = ""
+
+    suspend fun getToken() = safeApiCall { SplashTokensCoroutine(this)().also { masterToken = it.token.orEmpty() } }
+
+    suspend fun getSettings(token: String) = safeApiCall { getSettingsCoroutine(token).data }
+
+    suspend fun getInitApi(token: String) = safeApiCall { api.getInitApi(masterHeaders(token)) }
+
+    suspend fun getAllCategories(token: String) = safeApiCall { api.getCategories(masterHeaders(token)) }
+
+    suspend fun getAllPages(query: String) = safeApiCall { api.getPages(masterHeaders(), mapOf("search" to query)) }
+
+    suspend fun getAllTagsSearch(query: String, params: Map<String, String>) =
+        safeApiCall { api.getTags(masterHeaders(), params + ("search" to query)) }
+
+    /**
+     * Fails when no page has both this id and this slug.
+     */
+    suspend fun getPagesDetails(pageId: String, pageSlug: String) =
+        safeApiCall { api.getPages(masterHeaders(), mapOf("id" to pageId, "slug" to pageSlug)).first() }
+
+    suspend fun getPostDetails(postId: String, postSlug: String) =
+        safeApiCall { getPostCoroutine(masterToken, postSlug) ?: error("No page for $postSlug") }
+
+    /**
      * Maps a cached page row back to the API response model.
      */
     fun toPageResponse(row: CachedPageRow): GetAllPagesResponseList {
@@ -44,6 +71,11 @@ class SplashRepository(
             row.tags as ArrayList<Tags>, row.metaValues as ArrayList<String>, row.attributes as ArrayList<AttributesData>
         )
     }
+
+    /**
+     * The default headers plus token as AmsMasterToken.
+     */
+    fun masterHeaders(token: String = masterToken) = buildDefaultHeaders().apply { this["AmsMasterToken"] = token }
 
     /**
      * Base headers with no Authorization or AmsMasterToken; the demo header is added only in demo

@@ -1,0 +1,3 @@
+package app.dradator.android.network.response
+
+data class AttributesData(val name: String?, val value: String?)

@@ -1,0 +1,46 @@
+package app.dradator.android.network.response
+
+/**
+ * A page or post as the API serves it; every field may be missing.
+ */
+data class GetAllPagesResponseList(
+    val title: String? = null,
+    val id: String? = null,
+    val parent: String? = null,
+    val level: Int? = null,
+    val createdAt: String? = null,
+    val publishedAt: String? = null,
+    val updatedAt: String? = null,
+    val deletedAt: String? = null,
+    val content: ArrayList<Content>? = null,
+    val excerpt: String? = null,
+    val description: String? = null,
+    val featuredMedia: FeaturedMedia? = null,
+    val link: String? = null,
+    val slug: String? = null,
+    val status: String? = null,
+    val type: String? = null,
+    val featuredMediaId: String? = null,
+    val imageUrls: ArrayList<String>? = null,
+    val commentStatus: String? = null,
+    val pingStatus: String? = null,
+    val appId: Int? = null,
+    val clientId: Int? = null,
+    val authorUserId: Long? = null,
+    val relatedTo: String? = null,
+    val showAuthor: Int? = null,
+    val showCategories: Int? = null,
+    val showTags: Int? = null,
+    val showRelatedPost: Int? = null,
+    val showPublishDate: Int? = null,
+    val authorData: AuthorData? = null,
+    val overridePostMaster: Int? = null,
+    val sourceFile: String? = null,
+    val categories: ArrayList<Categories>? = null,
+    val featured: Int? = null,
+    val publishedImmediate: Int? = null,
+    val userId: Int? = null,
+    val tags: ArrayList<Tags>? = null,
+    val attributes: ArrayList<String>? = null,
+    val attributesData: ArrayList<AttributesData>? = null
+)

@@ -1,0 +1,3 @@
+package app.dradator.android.network.response
+
+data class MasterTokenResponse(val token: String?)

@@ -1,0 +1,6 @@
+package listener
+
+interface SplashListener {
+
+    fun onPagingError(message: String)
+}
