@@ -82,7 +82,7 @@ suspend fun SplashRepository.getPostCoroutine(
             val cache = this.database?.pageDao()?.getCachedPages(slug)
             if (!cache.isNullOrEmpty()) {
                 // Only the first matching row is used. The casts need the stored lists to be
-                // ArrayList instances or they throw.
+                // ArrayList instances or null, or they throw.
                 return cache.firstOrNull()?.let {
                     // Author data is rebuilt from the stored user id, name and profile image only;
                     // its other arguments are null.
@@ -95,7 +95,7 @@ suspend fun SplashRepository.getPostCoroutine(
                         title = it.title,
                         slug = it.slug,
                         description = it.description,
-                        content = it.content as ArrayList<Content>,
+                        content = it.content as ArrayList<Content>?,
                         excerpt = it.excerpt,
                         featuredMedia = it.featuredMedia,
                         sourceFile = it.sourceFile,
@@ -115,13 +115,13 @@ suspend fun SplashRepository.getPostCoroutine(
                         authorData = AuthorData(null, it.authorUserId.toString(), it.authorName, it.authorProfileImage, null, null),
                         overridePostMaster = it.overridePostMaster,
                         id = it.id,
-                        categories = it.categories as ArrayList<Categories>,
+                        categories = it.categories as ArrayList<Categories>?,
                         featured = it.featured,
                         publishedImmediate = it.publishedImmediate,
                         publishedAt = it.publishedAt,
-                        tags = it.tags as ArrayList<Tags>,
-                        attributes = it.attributes as ArrayList<String>,
-                        attributesData = it.attributesData as ArrayList<AttributesData>,
+                        tags = it.tags as ArrayList<Tags>?,
+                        attributes = it.attributes as ArrayList<String>?,
+                        attributesData = it.attributesData as ArrayList<AttributesData>?,
                     )
                 }
             }
@@ -139,7 +139,7 @@ suspend fun SplashRepository.getPostCoroutine(
                     title = it.title,
                     slug = it.slug,
                     description = it.description,
-                    content = it.content as ArrayList<Content>,
+                    content = it.content as ArrayList<Content>?,
                     excerpt = it.excerpt,
                     featuredMedia = it.featuredMedia,
                     sourceFile = it.sourceFile,
@@ -159,13 +159,13 @@ suspend fun SplashRepository.getPostCoroutine(
                     authorData = AuthorData(null, it.authorUserId.toString(), it.authorName, it.authorProfileImage, null, null),
                     overridePostMaster = it.overridePostMaster,
                     id = it.id,
-                    categories = it.categories as ArrayList<Categories>,
+                    categories = it.categories as ArrayList<Categories>?,
                     featured = it.featured,
                     publishedImmediate = it.publishedImmediate,
                     publishedAt = it.publishedAt,
-                    tags = it.tags as ArrayList<Tags>,
-                    attributes = it.attributes as ArrayList<String>,
-                    attributesData = it.attributesData as ArrayList<AttributesData>,
+                    tags = it.tags as ArrayList<Tags>?,
+                    attributes = it.attributes as ArrayList<String>?,
+                    attributesData = it.attributesData as ArrayList<AttributesData>?,
                 )
             }
         }
