@@ -9,8 +9,6 @@ class ForgotPasswordCoroutine(
      * No Authorization header is sent; the token goes out as AmsMasterToken.
      */
     suspend operator fun invoke() = repository.apiInterface.forgotPassword(repository.buildHeaders("", token), HashMap<String, String>().apply {
-        1.let {
-            this["email_address"] = email
-        }
+        this["email_address"] = email
     })
 }

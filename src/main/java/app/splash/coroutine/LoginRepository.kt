@@ -20,8 +20,7 @@ class LoginRepository(
             this["X-App-Device-Type"] = "android"
             // Both branches set the same value, so X-App-Ver is always 1.0.0.
             try {
-                val app_version = "1.0.0"
-                this["X-App-Ver"] = app_version
+                this["X-App-Ver"] = "1.0.0"
             } catch (e: Exception) {
                 this["X-App-Ver"] = "1.0.0"
             }

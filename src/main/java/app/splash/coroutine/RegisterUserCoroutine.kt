@@ -11,15 +11,13 @@ class RegisterUserCoroutine(
      * empty, with register_type "0".
      */
     suspend operator fun invoke() = repository.apiInterface.registerUser(repository.buildHeaders("", token), HashMap<String, String>().apply {
-        1.let {
-            this["email_address"] = email
-            this["password"] = password
-            this["first_name"] = ""
-            this["last_name"] = ""
-            this["register_type"] = "0"
-            this["social_access_token"] = ""
-            this["social_id"] = ""
-            this["phone"] = ""
-        }
+        this["email_address"] = email
+        this["password"] = password
+        this["first_name"] = ""
+        this["last_name"] = ""
+        this["register_type"] = "0"
+        this["social_access_token"] = ""
+        this["social_id"] = ""
+        this["phone"] = ""
     })
 }
