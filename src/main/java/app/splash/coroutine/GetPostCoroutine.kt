@@ -1,12 +1,8 @@
 package app.splash.coroutine
 
-import app.dradator.android.network.response.AttributesData
 import app.dradator.android.network.response.AuthorData
-import app.dradator.android.network.response.Categories
-import app.dradator.android.network.response.Content
 import app.dradator.android.network.response.FeaturedMedia
 import app.dradator.android.network.response.GetAllPagesResponseList
-import app.dradator.android.network.response.Tags
 import database.PageEntity
 
 /**
@@ -81,8 +77,7 @@ suspend fun SplashRepository.getPostCoroutine(
             // Serve the post from local storage: first the cached rows, then the stored pages
             val cache = this.database?.pageDao()?.getCachedPages(slug)
             if (!cache.isNullOrEmpty()) {
-                // Only the first matching row is used. The casts need the stored lists to be
-                // ArrayList instances or null, or they throw.
+                // Only the first matching row is used.
                 return cache.firstOrNull()?.let {
                     // Author data is rebuilt from the stored user id, name and profile image only;
                     // its other arguments are null.
@@ -95,7 +90,7 @@ suspend fun SplashRepository.getPostCoroutine(
                         title = it.title,
                         slug = it.slug,
                         description = it.description,
-                        content = it.content as ArrayList<Content>?,
+                        content = it.content,
                         excerpt = it.excerpt,
                         featuredMedia = it.featuredMedia,
                         sourceFile = it.sourceFile,
@@ -115,13 +110,13 @@ suspend fun SplashRepository.getPostCoroutine(
                         authorData = AuthorData(null, it.authorUserId.toString(), it.authorName, it.authorProfileImage, null, null),
                         overridePostMaster = it.overridePostMaster,
                         id = it.id,
-                        categories = it.categories as ArrayList<Categories>?,
+                        categories = it.categories,
                         featured = it.featured,
                         publishedImmediate = it.publishedImmediate,
                         publishedAt = it.publishedAt,
-                        tags = it.tags as ArrayList<Tags>?,
-                        attributes = it.attributes as ArrayList<String>?,
-                        attributesData = it.attributesData as ArrayList<AttributesData>?,
+                        tags = it.tags,
+                        attributes = it.attributes,
+                        attributesData = it.attributesData,
                     )
                 }
             }
@@ -139,7 +134,7 @@ suspend fun SplashRepository.getPostCoroutine(
                     title = it.title,
                     slug = it.slug,
                     description = it.description,
-                    content = it.content as ArrayList<Content>?,
+                    content = it.content,
                     excerpt = it.excerpt,
                     featuredMedia = it.featuredMedia,
                     sourceFile = it.sourceFile,
@@ -159,13 +154,13 @@ suspend fun SplashRepository.getPostCoroutine(
                     authorData = AuthorData(null, it.authorUserId.toString(), it.authorName, it.authorProfileImage, null, null),
                     overridePostMaster = it.overridePostMaster,
                     id = it.id,
-                    categories = it.categories as ArrayList<Categories>?,
+                    categories = it.categories,
                     featured = it.featured,
                     publishedImmediate = it.publishedImmediate,
                     publishedAt = it.publishedAt,
-                    tags = it.tags as ArrayList<Tags>?,
-                    attributes = it.attributes as ArrayList<String>?,
-                    attributesData = it.attributesData as ArrayList<AttributesData>?,
+                    tags = it.tags,
+                    attributes = it.attributes,
+                    attributesData = it.attributesData,
                 )
             }
         }

@@ -1,12 +1,8 @@
 package app.splash.coroutine
 
 import app.dradator.android.base.AppDatabase
-import app.dradator.android.network.response.AttributesData
 import app.dradator.android.network.response.AuthorData
-import app.dradator.android.network.response.Categories
-import app.dradator.android.network.response.Content
 import app.dradator.android.network.response.GetAllPagesResponseList
-import app.dradator.android.network.response.Tags
 import config.AppConfig
 import constants.AppConstants
 import core.BaseRepository
@@ -59,16 +55,14 @@ class SplashRepository(
      * Maps a cached page row back to the API response model.
      */
     fun toPageResponse(row: CachedPageRow): GetAllPagesResponseList {
-        // Each list field of the row must already be an ArrayList, or its cast throws
-        // ClassCastException.
         return GetAllPagesResponseList(
             row.title, row.pageId, row.parentId, row.menuOrder, row.date, row.dateGmt, row.modified, row.modifiedGmt,
-            row.content as ArrayList<Content>, row.excerpt, null, row.featuredMedia, row.link, row.slug, row.status,
-            row.type, row.featuredMediaId, row.imageUrls as ArrayList<String>, row.commentStatus, row.pingStatus, null, null,
+            row.content, row.excerpt, null, row.featuredMedia, row.link, row.slug, row.status,
+            row.type, row.featuredMediaId, row.imageUrls, row.commentStatus, row.pingStatus, null, null,
             row.authorId, row.template, row.shareCount, row.commentCount, row.likeCount, row.reviewCount, row.ratingCount,
             AuthorData(row.authorId.toString(), null, row.authorName, row.authorAvatar, null, null),
-            row.sortOrder, row.guid, row.categories as ArrayList<Categories>, row.isSticky, row.isFavorite, row.format,
-            row.tags as ArrayList<Tags>, row.metaValues as ArrayList<String>, row.attributes as ArrayList<AttributesData>
+            row.sortOrder, row.guid, row.categories, row.isSticky, row.isFavorite, row.format,
+            row.tags, row.metaValues, row.attributes
         )
     }
 
