@@ -75,10 +75,10 @@ suspend fun SplashRepository.getPostCoroutine(
         // Outside demo mode an unexpired cache yields null rather than a page.
         if (this.demoMode) {
             // Serve the post from local storage: first the cached rows, then the stored pages
-            val cache = this.database?.pageDao()?.getCachedPages(slug)
-            if (!cache.isNullOrEmpty()) {
+            val cachedPages = this.database?.pageDao()?.getCachedPages(slug)
+            if (!cachedPages.isNullOrEmpty()) {
                 // Only the first matching row is used.
-                return cache.firstOrNull()?.let {
+                return cachedPages.firstOrNull()?.let {
                     // Author data is rebuilt from the stored user id, name and profile image only;
                     // its other arguments are null.
                     GetAllPagesResponseList(
