@@ -17,6 +17,7 @@ import app.dradator.android.network.response.settingsResponse.SettingsResponse
 import app.dradator.android.ui.adapters.PostPagingSource
 import app.dradator.android.ui.adapters.TagspagingSource
 import app.splash.coroutine.SplashRepository
+import constants.AppConstants
 import kotlinx.coroutines.launch
 import listener.SplashListener
 import util.Resource
@@ -61,7 +62,7 @@ class SplashViewModel(val repository: SplashRepository) : ViewModel() {
      * To get posts using pagination
      */
     val postsFlow = Pager(
-        PagingConfig(pageSize = 2,)
+        PagingConfig(pageSize = AppConstants.pageSize)
     ) {
         // Runs on first collection and on each refresh, not at construction.
         PostPagingSource(repository,queryParams,listener!!)
@@ -71,7 +72,7 @@ class SplashViewModel(val repository: SplashRepository) : ViewModel() {
      * To get tags using pagination
      */
     val tagsFlow = Pager(
-        PagingConfig(pageSize = 2,)
+        PagingConfig(pageSize = AppConstants.pageSize)
     ) {
         TagspagingSource(repository,queryParams,listener!!,context!!)
     }.flow.cachedIn(viewModelScope)
