@@ -11,7 +11,7 @@ import util.Resource
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 
-    /** Job 1 on the sample data; the README's start command runs it for what it prints. */
+    /** The start on the sample data; the README's start command runs it for what it prints. */
     @Test
     fun startFetchesTokenSettingsInitAndCategories() = withApp("stubs/sample.json") { activity, _ ->
         val viewModel = activity.viewModel
